@@ -4,6 +4,10 @@ import com.ibm.connector2.ims.ico.IMSConnectionSpec;
 import com.ibm.connector2.ims.ico.IMSInteractionSpec;
 import com.ibm.connector2.ims.ico.IMSManagedConnectionFactory;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
 import javax.resource.ResourceException;
 import javax.resource.cci.Connection;
 import javax.resource.cci.ConnectionFactory;
@@ -12,6 +16,7 @@ import javax.resource.cci.Interaction;
 import javax.resource.cci.InteractionSpec;
 import javax.resource.cci.Record;
 import javax.resource.cci.ResourceAdapterMetaData;
+import javax.resource.cci.Streamable;
 
 import sample.ims.data.InputMsg;
 
@@ -103,9 +108,15 @@ public class MSOImpl
                interaction.execute(is, (Record) arg, (Record) output);
             }
             else {
-               // The returned record only replaces the local reference, so the caller's output
-               // object is not filled on this path.
-               output = (Record) interaction.execute(is, (Record) arg);
+               // The returned record is copied into the caller's output record.
+               ByteArrayOutputStream reply = new ByteArrayOutputStream();
+               try {
+                  ((Streamable) interaction.execute(is, (Record) arg)).write(reply);
+                  ((Streamable) output).read(new ByteArrayInputStream(reply.toByteArray()));
+               }
+               catch (IOException e) {
+                  throw new ResourceException(e.getMessage());
+               }
             }
          }
          finally {
