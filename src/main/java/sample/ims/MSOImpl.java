@@ -92,9 +92,10 @@ public class MSOImpl
       // With neither a connection nor a factory, nothing runs and the output record stays as
       // passed in.
       if (conn != null) {
-         Interaction interaction = conn.createInteraction();
+         Interaction interaction = null;
 
          try {
+            interaction = conn.createInteraction();
             boolean executeInOut = true;
 
             if (cf != null) {
@@ -120,13 +121,19 @@ public class MSOImpl
             }
          }
          finally {
-            interaction.close();
-            if (localConnection) {
-               conn.close();
+            try {
+               if (interaction != null) {
+                  interaction.close();
+               }
             }
+            finally {
+               if (localConnection) {
+                  conn.close();
+               }
 
-            // Set in finally, so a failed execute still records the spec it tried.
-            invokedInteractionSpec = is;
+               // Set in finally, so a failed execute still records the spec it tried.
+               invokedInteractionSpec = is;
+            }
          }
       }
    }

@@ -3,12 +3,14 @@ package sample.ims;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.resource.ResourceException;
 import javax.resource.cci.Connection;
 import javax.resource.cci.ConnectionFactory;
 import javax.resource.cci.ConnectionSpec;
@@ -28,6 +30,7 @@ public class MSOImplTest {
    private Object[] connectionArgs;
    private Object[] executeArgs;
    private boolean executeInOut = true;
+   private boolean down;
 
    /**
     * A double of a CCI interface that logs its calls and answers the way an adapter does.
@@ -40,6 +43,9 @@ public class MSOImplTest {
                connectionArgs = a;
                return fake(Connection.class);
             case "createInteraction":
+               if (down) {
+                  throw new ResourceException("down");
+               }
                return fake(Interaction.class);
             case "getMetaData":
                return fake(ResourceAdapterMetaData.class);
@@ -71,6 +77,10 @@ public class MSOImplTest {
       assertEquals(Arrays.asList("ConnectionFactory.getConnection", "Connection.createInteraction",
                    "ConnectionFactory.getMetaData", "ResourceAdapterMetaData.supportsExecuteWithInputAndOutputRecord",
                    "Interaction.execute", "Interaction.close", "Connection.close"), calls);
+
+      down = true;
+      assertThrows(ResourceException.class, () -> mso.runMultiSegOutput(new InputMsg()));
+      assertEquals("Connection.close", calls.get(calls.size() - 1));
    }
 
    @Test
