@@ -106,13 +106,13 @@ public class MSOImpl
             }
 
             if (executeInOut) {
-               interaction.execute(is, (Record) arg, (Record) output);
+               interaction.execute(is, arg, output);
             }
             else {
                // The returned record is copied into the caller's output record.
                ByteArrayOutputStream reply = new ByteArrayOutputStream();
                try {
-                  ((Streamable) interaction.execute(is, (Record) arg)).write(reply);
+                  ((Streamable) interaction.execute(is, arg)).write(reply);
                   ((Streamable) output).read(new ByteArrayInputStream(reply.toByteArray()));
                }
                catch (IOException e) {
