@@ -17,7 +17,6 @@ public class TestMultiSeg {
 	  int segLen = 0;
 	  int remainingLen = 0;
 	  short LL = 0;
-	  short ZZ = 0;
 
       try {
          //Create the input message
@@ -48,12 +47,12 @@ public class TestMultiSeg {
          
          // get seg1
          LL = MarshallIntegerUtils.unmarshallTwoByteIntegerFromBuffer(segBytes, startSegPos,true,0);
-         buff = new byte[(int)LL];
+         buff = new byte[LL];
          // nextSegPos stays 0, so each segment is copied to the start of its own buffer.
-         System.arraycopy(segBytes,startSegPos,buff,nextSegPos,(int)LL);
+         System.arraycopy(segBytes,startSegPos,buff,nextSegPos,LL);
          // remainingLen tracks unread bytes, for example 120 total minus a 40-byte segment leaves
          // 80.
-         remainingLen -= (int)LL;
+         remainingLen -= LL;
          OutputSeg1 S1 = new OutputSeg1();
          S1.setBytes(buff);
          System.out.println(
@@ -62,12 +61,11 @@ public class TestMultiSeg {
                      "\nOutSeg1_DATA1 is: " + S1.getOut__data1());
          
          // get seg2
-         startSegPos += (int)LL;
-         buff = null;
+         startSegPos += LL;
          LL = MarshallIntegerUtils.unmarshallTwoByteIntegerFromBuffer(segBytes, startSegPos,true,0);
-         buff = new byte[(int)LL];
-         System.arraycopy(segBytes,startSegPos,buff,nextSegPos,(int)LL);
-         remainingLen -= (int)LL;
+         buff = new byte[LL];
+         System.arraycopy(segBytes,startSegPos,buff,nextSegPos,LL);
+         remainingLen -= LL;
          OutputSeg2 S2 = new OutputSeg2();
          S2.setBytes(buff);
          System.out.println(
@@ -77,12 +75,11 @@ public class TestMultiSeg {
                         "\nOutSeg2_DATA2 is: " + S2.getOut__data2());
          
          //get seg3
-         startSegPos += (int)LL;
-         buff = null;
+         startSegPos += LL;
          LL = MarshallIntegerUtils.unmarshallTwoByteIntegerFromBuffer(segBytes, startSegPos,true,0);
-         buff = new byte[(int)LL];
-         System.arraycopy(segBytes,startSegPos,buff,nextSegPos,(int)LL);
-         remainingLen -= (int)LL;
+         buff = new byte[LL];
+         System.arraycopy(segBytes,startSegPos,buff,nextSegPos,LL);
+         remainingLen -= LL;
          OutputSeg3 S3 = new OutputSeg3();
          S3.setBytes(buff);
          System.out.println(
